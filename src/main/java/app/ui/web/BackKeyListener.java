@@ -1,0 +1,47 @@
+package app.ui.web;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import fr.fentaro.pinup.MainActivityTwo;
+
+/**
+ * Sends back-key presses to the WebView history while there is a page to go back to.
+ */
+public final class BackKeyListener implements View.OnKeyListener {
+    public final MainActivityTwo activity;
+
+    public BackKeyListener(MainActivityTwo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        MainActivityTwo mainActivityTwo = this.activity;
+        int initialValue = MainActivityTwo.INITIAL_VALUE;
+        y.d_2.f(mainActivityTwo, "this$0");
+        // back key released
+        if (i != 4 || keyEvent.getAction() != 1) {
+            return false;
+        }
+        WebView webView = mainActivityTwo.webView;
+        // webView has to be set before keys arrive. If it is null, y.d_2.l("ua") runs and then
+        // throw null.
+        if (webView == null) {
+            y.d_2.l("ua");
+            throw null;
+        } else if (!webView.canGoBack()) {
+            // With no history, returning false leaves the back key to the default handling.
+            return false;
+        } else {
+            WebView webView2 = mainActivityTwo.webView;
+            if (webView2 != null) {
+                webView2.goBack();
+                return true;
+            }
+            y.d_2.l("ua");
+            throw null;
+        }
+    }
+}

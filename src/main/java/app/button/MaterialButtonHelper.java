@@ -9,18 +9,16 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 import fr.fentaro.pinup.R;
-
-import java.util.WeakHashMap;
-
-import m0.u_2;
-import m0.x_2;
-
-import n3.f_2;
-import n3.i_2;
-import n3.m_2;
 
 /**
  * Builds and updates a button background: stroke and fill layers inside an inset, wrapped in a
@@ -30,7 +28,7 @@ public class MaterialButtonHelper {
 
     public final MaterialButton button;
 
-    public i_2 shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
 
     public int insetLeft;
     public int insetRight;
@@ -51,17 +49,16 @@ public class MaterialButtonHelper {
     public boolean isSetup = false;
 
     /**
-     * Pushes the model into every layer that exists. The direct field writes need invalidateSelf
-     * to trigger a redraw.
+     * Pushes the model into every layer that exists.
      */
-    public void setShapeAppearance(i_2 shapeAppearanceModel) {
+    public void setShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearanceModel = shapeAppearanceModel;
         if (getBackgroundDrawable() != null) {
-            getBackgroundDrawable().b.a = shapeAppearanceModel;
+            getBackgroundDrawable().setShapeAppearanceModel(shapeAppearanceModel);
             getBackgroundDrawable().invalidateSelf();
         }
         if (getStrokeDrawable() != null) {
-            getStrokeDrawable().b.a = shapeAppearanceModel;
+            getStrokeDrawable().setShapeAppearanceModel(shapeAppearanceModel);
             getStrokeDrawable().invalidateSelf();
         }
         if (getShapeDrawable() != null) {
@@ -74,10 +71,9 @@ public class MaterialButtonHelper {
      * Example: top padding 10, inset 6 to 8, new padding 12.
      */
     public final void updatePadding(int newTopInset, int newBottomInset) {
-        WeakHashMap<View, x_2> viewAnimators = u_2.a;
-        int paddingStart = u_2.e_2.f(button);
+        int paddingStart = ViewCompat.getPaddingStart(button);
         int paddingTop = button.getPaddingTop();
-        int paddingEnd = u_2.e_2.e(button);
+        int paddingEnd = ViewCompat.getPaddingEnd(button);
         int paddingBottom = button.getPaddingBottom();
 
         // Old insets must be read before the fields are overwritten, or the delta is always zero.
@@ -91,7 +87,7 @@ public class MaterialButtonHelper {
             createBackground();
         }
 
-        u_2.e_2.k(button,
+        ViewCompat.setPaddingRelative(button,
                 paddingStart,
                 paddingTop + newTopInset - oldTopInset,
                 paddingEnd,
@@ -103,25 +99,25 @@ public class MaterialButtonHelper {
      * reads those fixed indexes.
      */
     public final void createBackground() {
-        f_2 shapeDrawable = new f_2(shapeAppearanceModel);
-        shapeDrawable.n(button.getContext());
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
+        shapeDrawable.initializeElevationOverlay(button.getContext());
         shapeDrawable.setTintList(backgroundTintList);
         if (tintMode != null) {
             shapeDrawable.setTintMode(tintMode);
         }
-        shapeDrawable.s(strokeWidth, strokeTintList);
+        shapeDrawable.setStroke(strokeWidth, strokeTintList);
 
-        f_2 strokeDrawable = new f_2(shapeAppearanceModel);
+        MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         strokeDrawable.setTint(Color.TRANSPARENT);
-        strokeDrawable.r(strokeWidth,
-                useSurfaceColor ? f.a_2.j(button, R.attr.colorSurface) : Color.TRANSPARENT);
+        strokeDrawable.setStroke(strokeWidth,
+                useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
 
-        maskDrawable = new f_2(shapeAppearanceModel);
+        maskDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         // The white mask limits the ripple to the shape outline.
         maskDrawable.setTint(Color.WHITE);
 
         RippleDrawable rippleDrawable = new RippleDrawable(
-                l3.a_2.a(rippleColor),
+                RippleUtils.sanitizeRippleDrawableColor(rippleColor),
                 new InsetDrawable(
                         new LayerDrawable(
                                 new Drawable[] {strokeDrawable, shapeDrawable}),
@@ -133,17 +129,17 @@ public class MaterialButtonHelper {
         );
         layerDrawable = rippleDrawable;
 
-        button.setInternalBackground(rippleDrawable);
+        button.setBackground(rippleDrawable);
         // Pass elevation to the background shape drawable.
-        f_2 backgroundDrawable = getBackgroundDrawable();
+        MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
         // Elevation is applied only once the background is installed and its fill layer can be
         // found.
         if (backgroundDrawable != null) {
-            backgroundDrawable.o(elevation);
+            backgroundDrawable.setElevation(elevation);
         }
     }
 
-    public MaterialButtonHelper(MaterialButton button, i_2 shapeAppearanceModel) {
+    public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearanceModel) {
         this.button = button;
         this.shapeAppearanceModel = shapeAppearanceModel;
     }
@@ -151,16 +147,16 @@ public class MaterialButtonHelper {
     /**
      * With the two-layer ripple built in createBackground, index 1 is the mask drawable.
      */
-    public m_2 getShapeDrawable() {
+    public Shapeable getShapeDrawable() {
         return layerDrawable != null && layerDrawable.getNumberOfLayers() > 1
                 // With three layers, the shape drawable is the third one.
                 ? (layerDrawable.getNumberOfLayers() > 2
-                ? (m_2) layerDrawable.getDrawable(2)
-                : (m_2) layerDrawable.getDrawable(1))
+                ? (Shapeable) layerDrawable.getDrawable(2)
+                : (Shapeable) layerDrawable.getDrawable(1))
                 : null;
     }
 
-    public f_2 getBackgroundDrawable() {
+    public MaterialShapeDrawable getBackgroundDrawable() {
         return findDrawable(false);
     }
 
@@ -168,16 +164,16 @@ public class MaterialButtonHelper {
      * Returns null before a background exists. Otherwise it assumes layer 0 is an InsetDrawable
      * around a LayerDrawable, and any other structure throws ClassCastException.
      */
-    public final f_2 findDrawable(boolean forStroke) {
+    public final MaterialShapeDrawable findDrawable(boolean forStroke) {
         return layerDrawable != null && layerDrawable.getNumberOfLayers() > 0
-                ? (f_2)
+                ? (MaterialShapeDrawable)
                 ((LayerDrawable)
                         ((InsetDrawable) layerDrawable.getDrawable(0)).getDrawable())
                 .getDrawable(forStroke ? 0 : 1)
                 : null;
     }
 
-    public final f_2 getStrokeDrawable() {
+    public final MaterialShapeDrawable getStrokeDrawable() {
         return findDrawable(true);
     }
 
@@ -186,16 +182,16 @@ public class MaterialButtonHelper {
      * nothing changes.
      */
     public final void updateTint() {
-        f_2 drawable = getBackgroundDrawable();
-        f_2 backgroundDrawable = getStrokeDrawable();
+        MaterialShapeDrawable drawable = getBackgroundDrawable();
+        MaterialShapeDrawable backgroundDrawable = getStrokeDrawable();
         if (drawable != null) {
-            drawable.s(strokeWidth, strokeTintList);
+            drawable.setStroke(strokeWidth, strokeTintList);
             if (backgroundDrawable != null) {
                 int s =
                         useSurfaceColor
-                                ? f.a_2.j(button, R.attr.colorSurface)
+                                ? MaterialColors.getColor(button, R.attr.colorSurface)
                                 : Color.TRANSPARENT;
-                backgroundDrawable.r(strokeWidth, s);
+                backgroundDrawable.setStroke(strokeWidth, s);
             }
         }
     }

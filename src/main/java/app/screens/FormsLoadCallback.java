@@ -1,17 +1,18 @@
 package app.screens;
 
-import a6.b_2;
-import a6.d_2;
-import a6.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import fr.fentaro.pinup.data.Name;
 import fr.fentaro.pinup.mvp.SettingsPresenter;
 
 import java.util.List;
 
-import utils.BitmapUtils;
+import app.util.BitmapUtils;
+import app.util.ServiceProvider;
 
-public class FormsLoadCallback implements d_2<List<Name>> {
+public class FormsLoadCallback implements Callback<List<Name>> {
     public final SettingsPresenter presenter;
 
     public FormsLoadCallback(SettingsPresenter presenter) {
@@ -19,17 +20,17 @@ public class FormsLoadCallback implements d_2<List<Name>> {
     }
 
     @Override
-    public void a(b_2<List<Name>> call, v_2<List<Name>> response) {
+    public void onResponse(Call<List<Name>> call, Response<List<Name>> response) {
         // A null body skips loading, so the listener never runs and no result reaches the view.
         // The list is requested in mode 0.
-        final List<Name> fileNames = response.b;
+        final List<Name> fileNames = response.body();
 
         if (fileNames != null)
-            BitmapUtils.loadImages("http://203.0.113.10/ThreeInRow/forms/", fileNames, 100, 100,
+            BitmapUtils.loadImages(ServiceProvider.baseUrl() + "ThreeInRow/forms/", fileNames, 100, 100,
                     new SettingsToggleListener(presenter, 0));
     }
 
     @Override
-    public void b(b_2<List<Name>> call, Throwable t) {
+    public void onFailure(Call<List<Name>> call, Throwable t) {
     }
 }

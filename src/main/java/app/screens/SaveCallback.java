@@ -1,18 +1,18 @@
 package app.screens;
 
-import a6.b_2;
-import a6.d_2;
-import a6.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import fr.fentaro.pinup.mvp.SavePresenter;
 
-import i5.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * The success path exits without inspecting the response. Only the failure path reports a server
  * error.
  */
-public class SaveCallback implements d_2<h0_2> {
+public class SaveCallback implements Callback<ResponseBody> {
     public final SavePresenter presenter;
 
     public SaveCallback(SavePresenter presenter) {
@@ -20,12 +20,12 @@ public class SaveCallback implements d_2<h0_2> {
     }
 
     @Override
-    public void a(b_2<h0_2> call, v_2<h0_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         presenter.getViewState().exit(true);
     }
 
     @Override
-    public void b(b_2<h0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         presenter.getViewState().serverError();
     }
 }

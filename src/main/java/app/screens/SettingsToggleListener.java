@@ -2,7 +2,11 @@ package app.screens;
 
 import fr.fentaro.pinup.mvp.SettingsPresenter;
 
-import utils.BitmapUtils;
+import android.graphics.Bitmap;
+
+import app.util.BitmapUtils;
+
+import java.util.List;
 
 /**
  * Modes 0 and 1 come from the load callbacks, and both take the default branch. A true result
@@ -17,6 +21,26 @@ public final class SettingsToggleListener implements BitmapUtils.BoolListener, B
     }
 
     public final int mode;
+
+    /**
+     * A saved image reports like a download.
+     */
+    @Override
+    public void onSaved(boolean success) {
+        onResult(success);
+    }
+
+    /**
+     * Mode 0 hands the loaded list to the forms list, mode 1 to the backgrounds list.
+     */
+    @Override
+    public void onLoaded(List<Bitmap> bitmaps) {
+        if (mode == 0) {
+            presenter.getViewState().loadForms(bitmaps);
+        } else {
+            presenter.getViewState().loadBackgrounds(bitmaps);
+        }
+    }
 
     @Override
     public void onResult(boolean result) {

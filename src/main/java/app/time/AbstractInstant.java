@@ -1,17 +1,14 @@
 package app.time;
 
-import f.d_2;
-
 import org.joda.convert.ToString;
-
-import u5.m_2;
-
-import y5.i_2;
+import org.joda.time.ReadableInstant;
+import org.joda.time.field.FieldUtils;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
- * Equality and hashing use both millis g() and chronology b(). Ordering uses millis only.
+ * Equality and hashing use both millis getMillis() and chronology getChronology(). Ordering uses millis only.
  */
-public abstract class AbstractInstant implements m_2 {
+public abstract class AbstractInstant implements ReadableInstant {
 
     /**
      * Compares the millis of this instant with those of the given one.
@@ -21,14 +18,14 @@ public abstract class AbstractInstant implements m_2 {
      * @throws NullPointerException if the object is null
      */
     @Override
-    public int compareTo(Object object) {
+    public int compareTo(ReadableInstant object) {
         // Equal millis with different chronologies compare as 0 even though equals returns false.
-        m_2 other = (m_2) object;
+        ReadableInstant other = object;
         if (this == other) {
             return 0;
         }
-        long otherMillis = other.g();
-        long thisMillis = this.g();
+        long otherMillis = other.getMillis();
+        long thisMillis = this.getMillis();
         // Explicit comparison avoids overflow; a subtraction such as Long.MAX_VALUE minus -1 would
         // wrap.
         return (thisMillis == otherMillis ? 0 : (thisMillis < otherMillis ? -1 : 1));
@@ -45,27 +42,27 @@ public abstract class AbstractInstant implements m_2 {
         if (this == object) {
             return true;
         }
-        if (object instanceof m_2 == false) {
+        if (object instanceof ReadableInstant == false) {
             return false;
         }
-        m_2 other = (m_2) object;
-        return (this.g() == other.g()
-                && d_2.a(this.b(), other.b()));
+        ReadableInstant other = (ReadableInstant) object;
+        return (this.getMillis() == other.getMillis()
+                && FieldUtils.equals(this.getChronology(), other.getChronology()));
     }
 
     @Override
     @ToString
     public String toString() {
-        return i_2.E.b(this);
+        return ISODateTimeFormat.dateTime().print(this);
     }
 
     @Override
     public int hashCode() {
-        long millis = this.g();
+        long millis = this.getMillis();
         // Folds 64-bit millis into an int the way Long.hashCode does, e.g. 1L<<32 becomes 1. The
         // chronology's hash is then added.
         int result = (int) (millis ^ (millis >>> 32));
-        result = result + this.b().hashCode();
+        result = result + this.getChronology().hashCode();
         return result;
     }
 }

@@ -1,15 +1,14 @@
 package app.time;
 
-import i1.f_2;
-
 import java.io.Serializable;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
-import u5.d_2;
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 
 /**
- * Keeps millis and chronology in volatile fields, which g() and b() read.
+ * Keeps millis and chronology in volatile fields, which getMillis() and getChronology() read.
  */
 public abstract class BaseDateTime
         extends ToStringInstant
@@ -18,7 +17,7 @@ public abstract class BaseDateTime
     /**
      * The chronology to use
      */
-    public volatile f_2 chronology;
+    public volatile Chronology chronology;
     public volatile long millis;
 
     /**
@@ -27,24 +26,24 @@ public abstract class BaseDateTime
      * @param millis    the time
      * @param chrono  the chronology
      */
-    public BaseDateTime(long millis, f_2 chrono) {
+    public BaseDateTime(long millis, Chronology chrono) {
         super();
-        AtomicReference<Map<String, u5.f_2>> names = d_2.a;
+        Map<String, DateTimeZone> names = DateTimeUtils.getDefaultTimeZoneNames();
         this.chronology = chrono;
         this.millis = millis;
-        // extreme millis values switch to the chronology returned by I()
+        // extreme millis values switch to the chronology returned by withUTC()
         if (this.millis == Long.MIN_VALUE || this.millis == Long.MAX_VALUE) {
-            this.chronology = this.chronology.I();
+            this.chronology = this.chronology.withUTC();
         }
     }
 
     @Override
-    public f_2 b() {
+    public Chronology getChronology() {
         return this.chronology;
     }
 
     @Override
-    public long g() {
+    public long getMillis() {
         return this.millis;
     }
 }

@@ -13,7 +13,7 @@ public final class DestroyAwareBoolCallback implements BitmapUtils.BoolCallback,
     public static final DestroyAwareBoolCallback secondary = new DestroyAwareBoolCallback(1);
 
     @Override public void onSaved(boolean success) {}
-    @Override public void onDestroy() { moxy.b_2.a(); }
+    @Override public void onDestroy() { OnDestroyListener.EMPTY.onDestroy(); }
 
     public DestroyAwareBoolCallback(int i) {}
 }

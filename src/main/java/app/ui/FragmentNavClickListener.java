@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import fr.fentaro.pinup.R;
 import fr.fentaro.pinup.fragment.RecordsFragment;
@@ -14,26 +14,26 @@ import fr.fentaro.pinup.fragment.SettingsFragment;
  */
 public final class FragmentNavClickListener implements View.OnClickListener {
     public final int kind;
-    public final g0_2 fragmentManager;
+    public final FragmentTransaction fragmentManager;
 
     @Override public final void onClick(View v) { switch (kind) {
         case 0:
             // All three branches make the same three calls and differ only in the fragment passed.
-            fragmentManager.f(R.id.fragmentContainerView, new GameFragment());
-            fragmentManager.c(null);
-            fragmentManager.d();
+            fragmentManager.replace(R.id.fragmentContainerView, new GameFragment());
+            fragmentManager.addToBackStack(null);
+            fragmentManager.commit();
             break;
         case 1:
-            fragmentManager.f(R.id.fragmentContainerView, new RecordsFragment());
-            fragmentManager.c(null);
-            fragmentManager.d();
+            fragmentManager.replace(R.id.fragmentContainerView, new RecordsFragment());
+            fragmentManager.addToBackStack(null);
+            fragmentManager.commit();
             break;
         default:
-            fragmentManager.f(R.id.fragmentContainerView, new SettingsFragment());
-            fragmentManager.c(null);
-            fragmentManager.d();
+            fragmentManager.replace(R.id.fragmentContainerView, new SettingsFragment());
+            fragmentManager.addToBackStack(null);
+            fragmentManager.commit();
             break;
     } }
 
-    public FragmentNavClickListener(g0_2 fragmentManager, int kind) { this.kind = kind; this.fragmentManager = fragmentManager; }
+    public FragmentNavClickListener(FragmentTransaction fragmentManager, int kind) { this.kind = kind; this.fragmentManager = fragmentManager; }
 }

@@ -21,6 +21,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import app.util.BitmapUtils;
+import app.util.ServiceProvider;
 
 import fr.fentaro.pinup.R;
 import fr.fentaro.pinup.fragment.SaveActivity;
@@ -49,7 +50,7 @@ public class GameFragment extends Fragment {
             // Kept in a field because Picasso holds targets weakly; a local target could be
             // collected before the load finishes.
             backgroundTarget = new GameBackgroundTarget(this, layout);
-            Picasso.get().load("http://203.0.113.10/ThreeInRow/backgrounds/default.png").into(backgroundTarget);
+            Picasso.get().load(ServiceProvider.baseUrl() + "ThreeInRow/backgrounds/default.png").into(backgroundTarget);
         }
 
         TextView points = view.findViewById(R.id.text_game_points);
@@ -72,7 +73,7 @@ public class GameFragment extends Fragment {
         // started and is removed when the fragment is destroyed.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void handleOnBackPressed() { GameFragment.this.getParentFragmentManager().X(); }
+            public void handleOnBackPressed() { GameFragment.this.getParentFragmentManager().popBackStack(); }
         };
         requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }

@@ -17,7 +17,7 @@ public final class ResultCallback implements ActivityResultCallback, Prompt.Resu
         // The result is unboxed, so a null result would throw here.
         Integer result = (Integer) _p;
         if (result.intValue() == 1) {
-            fragment.getParentFragmentManager().X();
+            fragment.getParentFragmentManager().popBackStack();
         }
     }
 

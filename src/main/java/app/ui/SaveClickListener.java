@@ -23,15 +23,15 @@ public final class SaveClickListener implements View.OnClickListener {
         if (presenter.inputShown) {
             // Only an empty string counts as missing; a name of spaces is sent.
             if (name.isEmpty()) {
-                presenter.getViewState().showNameError();
+                presenter.getViewState().emptyName();
             } else {
                 // The server reply is handled by SaveCallback through the same presenter.
-                ServiceProvider.create(ServerClient.class).sendRecord(recordId, name).y(new SaveCallback(presenter));
+                ServiceProvider.get(ServerClient.class).sendRecord(recordId, name).enqueue(new SaveCallback(presenter));
             }
         } else {
             // Set before showing the input, so the next click goes to the send branch.
             presenter.inputShown = true;
-            presenter.getViewState().showNameInput();
+            presenter.getViewState().showInput();
         }
     }
 

@@ -23,16 +23,16 @@ public final class ViewClickListener implements View.OnClickListener {
             _f.scoreLauncher.launch(_f.score, null);
             break;
         case 1:
-            ((RecordsFragment) target).getParentFragmentManager().X();
+            ((RecordsFragment) target).getParentFragmentManager().popBackStack();
             break;
         case 2:
             SavePresenter presenter = ((SaveActivity) target).mPresenter;
             boolean shown = presenter.inputShown;
             // Passes the inverse of inputShown to the view.
-            presenter.getViewState().close(!shown);
+            presenter.getViewState().exit(!shown);
             break;
         default:
-            ((SettingsFragment) target).getParentFragmentManager().X();
+            ((SettingsFragment) target).getParentFragmentManager().popBackStack();
             break;
     } }
 

@@ -1,6 +1,8 @@
 package app.ui.bar;
 
-public class ShapeState extends n3.e_2 implements Cloneable {
+import com.google.android.material.shape.RoundedCornerTreatment;
+
+public class ShapeState extends RoundedCornerTreatment implements Cloneable {
     public float cornerSize;
     public float cornerTopLeft;
     public float cornerTopRight;
@@ -8,7 +10,7 @@ public class ShapeState extends n3.e_2 implements Cloneable {
     public float cornerBottomRight;
 
     /**
-     * Passes 0 to the n3.e_2 constructor. Every corner field starts at 0f.
+     * Passes 0 to the RoundedCornerTreatment constructor. Every corner field starts at 0f.
      */
     protected ShapeState() {
         super(0);

@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fr.fentaro.pinup.MainActivityTwo;
 
 /**
@@ -20,16 +22,16 @@ public final class BackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         MainActivityTwo mainActivityTwo = this.activity;
         int initialValue = MainActivityTwo.INITIAL_VALUE;
-        y.d_2.f(mainActivityTwo, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivityTwo, "this$0");
         // back key released
         if (i != 4 || keyEvent.getAction() != 1) {
             return false;
         }
         WebView webView = mainActivityTwo.webView;
-        // webView has to be set before keys arrive. If it is null, y.d_2.l("ua") runs and then
-        // throw null.
+        // webView has to be set before keys arrive. If it is null,
+        // Intrinsics.throwUninitializedPropertyAccessException("ua") runs and then throw null.
         if (webView == null) {
-            y.d_2.l("ua");
+            Intrinsics.throwUninitializedPropertyAccessException("ua");
             throw null;
         } else if (!webView.canGoBack()) {
             // With no history, returning false leaves the back key to the default handling.
@@ -40,7 +42,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                 webView2.goBack();
                 return true;
             }
-            y.d_2.l("ua");
+            Intrinsics.throwUninitializedPropertyAccessException("ua");
             throw null;
         }
     }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fr.fentaro.pinup.R;
 
 /**
@@ -47,7 +49,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         this.activity.getWindow().getDecorView().setSystemUiVisibility(this.savedSystemUiVisibility);
         this.activity.setRequestedOrientation(this.savedOrientation);
         CustomViewCallback customViewCallback = this.customViewCallback;
-        y.d_2.d(customViewCallback);
+        Intrinsics.checkNotNull(customViewCallback);
         customViewCallback.onCustomViewHidden();
         this.customViewCallback = null;
     }

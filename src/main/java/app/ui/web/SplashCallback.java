@@ -1,6 +1,8 @@
 package app.ui.web;
 
-import a6.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +17,7 @@ import java.util.Objects;
  * Opens MainActivityTwo only for a successful response whose splali is not "no". Every other
  * outcome opens the default screen.
  */
-public class SplashCallback implements a6.d_2<SplashResponse> {
+public class SplashCallback implements Callback<SplashResponse> {
     public final SplashActivity activity;
 
     public SplashCallback(SplashActivity activity) {
@@ -23,16 +25,16 @@ public class SplashCallback implements a6.d_2<SplashResponse> {
     }
 
     @Override
-    public void b(a6.b_2<SplashResponse> call, Throwable t) {
+    public void onFailure(Call<SplashResponse> call, Throwable t) {
         SplashActivity.openDefaultScreen(this.activity);
     }
 
     @Override
-    public void a(a6.b_2<SplashResponse> call, v_2<SplashResponse> response) {
+    public void onResponse(Call<SplashResponse> call, Response<SplashResponse> response) {
         boolean bool = false;
 
-        if (response.a()) {
-            SplashResponse result = response.b;
+        if (response.isSuccessful()) {
+            SplashResponse result = response.body();
             final String url = result.splali;
             if (!url.equals("no")) {
                 final Activity activity = this.activity;

@@ -41,9 +41,9 @@ import app.screens.BackgroundsLoadCallback;
 import app.screens.FormsLoadCallback;
 import app.screens.ImagesView;
 
-import tools.BitmapAdapter;
-import tools.BitmapUtils;
-import tools.ServiceProvider;
+import app.util.BitmapAdapter;
+import app.util.BitmapUtils;
+import app.util.ServiceProvider;
 
 /**
  * Settings screen that shows the available backgrounds and forms as two horizontal image lists. It
@@ -73,8 +73,8 @@ public class SettingsFragment extends MvpAppCompatFragment implements ImagesView
         loadBackground();
         // Request the names of the available backgrounds and forms from the server
         ServerClient client = ServiceProvider.get(ServerClient.class);
-        client.getNames("backgrounds.json").y(new BackgroundsLoadCallback(mPresenter));
-        client.getNames("forms.json").y(new FormsLoadCallback(mPresenter));
+        client.getNames("backgrounds.json").enqueue(new BackgroundsLoadCallback(mPresenter));
+        client.getNames("forms.json").enqueue(new FormsLoadCallback(mPresenter));
         ImageButton backButton = rootView.findViewById(R.id.btn_settings_back);
         backButton.setOnClickListener(new ViewClickListener(this));
         return rootView;
@@ -90,7 +90,7 @@ public class SettingsFragment extends MvpAppCompatFragment implements ImagesView
      * result is saved so later opens skip the network.
      */
     public final void loadBackground() {
-        Bitmap thisBackground = BitmapUtils.load(getContext(), "background.png");
+        Bitmap thisBackground = BitmapUtils.loadBitmap(getContext(), "background.png");
         final ConstraintLayout layout = rootView.findViewById(R.id.layout_settings);
         if (thisBackground != null) {
             layout.setBackground(new BitmapDrawable(getResources(), thisBackground));
@@ -107,18 +107,18 @@ public class SettingsFragment extends MvpAppCompatFragment implements ImagesView
                     // Picasso delivers this on the main thread, so the layout can be changed here
                     // directly.
                     layout.setBackground(new BitmapDrawable(getResources(), bitmap));
-                    BitmapUtils.save(getContext(), bitmap, "background.png",
-                            NoOpBoolCallback.INSTANCE);
+                    BitmapUtils.saveBitmap(getContext(), bitmap, "background.png",
+                            NoOpBoolCallback.instance);
                 }
             };
             Picasso.get()
-                    .load("http://203.0.113.10/ThreeInRow/backgrounds/default.png")
+                    .load(ServiceProvider.baseUrl() + "ThreeInRow/backgrounds/default.png")
                     .into(backgroundTarget);
         }
     }
 
     @Override
-    public void showBackgrounds(List<Bitmap> backgroundsList) {
+    public void loadBackgrounds(List<Bitmap> backgroundsList) {
         RecyclerView backgroundsRecycler = rootView.findViewById(R.id.recycler_settings_back);
         backgroundsRecycler.setLayoutManager(
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -132,7 +132,7 @@ public class SettingsFragment extends MvpAppCompatFragment implements ImagesView
     }
 
     @Override
-    public void showForms(List<Bitmap> formsList) {
+    public void loadForms(List<Bitmap> formsList) {
         RecyclerView formsRecycler = rootView.findViewById(R.id.recycler_settings_forms);
         formsRecycler.setLayoutManager(
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

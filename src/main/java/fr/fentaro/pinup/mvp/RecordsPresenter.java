@@ -1,8 +1,8 @@
 package fr.fentaro.pinup.mvp;
 
-import a6.b_2;
-import a6.d_2;
-import a6.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import androidx.annotation.NonNull;
 
@@ -18,7 +18,7 @@ import moxy.MvpPresenter;
 import app.screens.RecordScoreComparator;
 import app.screens.RecordsView;
 
-import tools.ServiceProvider;
+import app.util.ServiceProvider;
 
 /**
  * Moxy calls onFirstViewAttach once per presenter, so records are fetched once even when the view
@@ -31,20 +31,20 @@ public class RecordsPresenter extends MvpPresenter<RecordsView> {
     public void onFirstViewAttach() {
         ServiceProvider.get(ServerClient.class)
                 .getRecords()
-                .y(new d_2<List<Record>>() {
+                .enqueue(new Callback<List<Record>>() {
                     @Override
-                    public void a(
-                            @NonNull b_2<List<Record>> call,
-                            @NonNull v_2<List<Record>> response
+                    public void onResponse(
+                            @NonNull Call<List<Record>> call,
+                            @NonNull Response<List<Record>> response
                     ) {
                         // The list is sorted in place before it is passed on, so the view receives
                         // it already ordered by RecordScoreComparator.
-                        Collections.sort(response.b, RecordScoreComparator.INSTANCE);
-                        getViewState().fillRecords(response.b);
+                        Collections.sort(response.body(), RecordScoreComparator.INSTANCE);
+                        getViewState().fillRecords(response.body());
                     }
 
                     @Override
-                    public void b(@NonNull b_2<List<Record>> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<List<Record>> call, @NonNull Throwable t) {
                     }
                 });
     }

@@ -10,5 +10,5 @@ public class SavePresenter extends MvpPresenter<SaveView> {
     /**
      * Lives on the presenter, so it survives view recreation. It starts false.
      */
-    public boolean saved = false;
+    public boolean inputShown = false;
 }

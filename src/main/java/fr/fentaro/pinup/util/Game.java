@@ -17,7 +17,6 @@ import board.Board;
 
 import fr.fentaro.pinup.R;
 
-import game.BitmapUtils;
 import game.BoardLoader;
 import game.Match;
 import game.Tile;
@@ -27,6 +26,7 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.util.BitmapUtils;
 import app.ui.GameFragment;
 import app.ui.PointsUpdater;
 
@@ -242,12 +242,12 @@ public class Game extends View {
                                     points = morePoints;
                                 }
 
-                                // The listener must be a PointsUpdater whose fragment is a
-                                // GameFragment and whose scoreView is a TextView, or these casts
+                                // The listener must be a PointsUpdater whose owner is a
+                                // GameFragment and whose extra is a TextView, or these casts
                                 // throw. The running total lives in fragment.score.
                                 PointsUpdater updater = (PointsUpdater) scoreListener;
-                                GameFragment fragment = (GameFragment) updater.fragment;
-                                ((TextView) updater.scoreView).setText(String.valueOf(fragment.score += points));
+                                GameFragment fragment = (GameFragment) updater.owner;
+                                ((TextView) updater.extra).setText(String.valueOf(fragment.score += points));
                             }
 
                             // Опускаем спавниваемые плитки вниз
@@ -361,8 +361,8 @@ public class Game extends View {
                         Point coords = fallingTiles[j][i].getPosition();
                         canvas.drawBitmap(tileBitmaps[board.colorAt(j, i)], coords.x, coords.y, null);
 
-                        // Сбрасываем анимированную плитку, если флаг finished не установлен
-                        if (!(fallingTiles[j][i].finished)) {
+                        // Сбрасываем анимированную плитку, когда флаг finished установлен
+                        if (fallingTiles[j][i].finished) {
                             fallingTiles[j][i] = null;
                         }
                     } else if (slidingTiles[j][i] != null) {

@@ -1,0 +1,6 @@
+package app.prompt;
+
+public class Prompt {
+    public interface ResultCallback {
+    }
+}

@@ -1,0 +1,4 @@
+package app.prompt;
+
+public interface StateListener {
+}

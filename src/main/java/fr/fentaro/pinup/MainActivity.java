@@ -1,0 +1,24 @@
+package fr.fentaro.pinup;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.ui.web.SystemUiVisibilityListener;
+
+import base.BaseActivity;
+
+/**
+ * Holds the menu and the screens it opens in R.id.fragmentContainerView.
+ */
+public class MainActivity extends BaseActivity {
+    public static final int INITIAL_VALUE = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(4871);
+        decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
+    }
+}

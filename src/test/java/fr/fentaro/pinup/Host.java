@@ -6,13 +6,55 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.robolectric.Robolectric;
+
 /**
- * The host's part in tests: runs the main looper while replies arrive from other threads.
+ * The host's part in tests: a local server for the app, and the main looper run while replies
+ * arrive from other threads.
  */
 public final class Host {
+    /**
+     * Points the app at the server, which answers each path with its String, bytes or response,
+     * and 404 otherwise. Picasso starts anew, as in a new process.
+     */
+    public static void serve(MockWebServer server, Map<String, Object> answers) throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                Object answer = answers.get(request.getPath());
+                if (answer instanceof MockResponse) return (MockResponse) answer;
+                if (answer instanceof byte[]) return new MockResponse().setBody(new Buffer().write((byte[]) answer));
+                return answer == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody((String) answer);
+            }
+        });
+        System.setProperty("pinup.server", server.url("/").toString());
+        java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** A file of the server stand-in's data, e.g. "backgrounds/sea.png". */
+    public static byte[] data(String path) throws IOException {
+        return Files.readAllBytes(Path.of("stubs/server/data/ThreeInRow", path));
+    }
+
     /** Runs the main looper until done says so or the time is up; returns done's last answer. */
     public static boolean run(BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;

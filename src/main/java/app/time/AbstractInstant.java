@@ -6,7 +6,8 @@ import org.joda.time.field.FieldUtils;
 import org.joda.time.format.ISODateTimeFormat;
 
 /**
- * Equality and hashing use both millis getMillis() and chronology getChronology(). Ordering uses millis only.
+ * Equality and hashing use both millis getMillis() and chronology getChronology(). Ordering uses
+ * millis only.
  */
 public abstract class AbstractInstant implements ReadableInstant {
 

@@ -35,9 +35,20 @@ public class Game extends View {
         super(context, attrs);
 
         // Запускаем фоновую задачу в отдельном потоке
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new BoardLoader(this, handler));
+    }
+
+    /**
+     * Runs the frame loop; stopped when the view leaves the window.
+     */
+    private final ExecutorService executor;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        executor.shutdownNow();
     }
 
     public Board board;
@@ -352,7 +363,7 @@ public class Game extends View {
                     }
 
                     // Если она отсутствует - пропускаем
-                    if (tileBitmaps[board.colorAt(j, i)] == null || board.colorAt(j, i) == -1) {
+                    if (board.colorAt(j, i) == -1 || tileBitmaps[board.colorAt(j, i)] == null) {
                         continue;
                     }
 

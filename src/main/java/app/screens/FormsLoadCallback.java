@@ -32,5 +32,6 @@ public class FormsLoadCallback implements Callback<List<Name>> {
 
     @Override
     public void onFailure(Call<List<Name>> call, Throwable t) {
+        presenter.getViewState().showServerError();
     }
 }

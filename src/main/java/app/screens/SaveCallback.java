@@ -9,8 +9,7 @@ import fr.fentaro.pinup.mvp.SavePresenter;
 import okhttp3.ResponseBody;
 
 /**
- * The success path exits without inspecting the response. Only the failure path reports a server
- * error.
+ * A successful response exits as saved. An error status or a failure reports a server error.
  */
 public class SaveCallback implements Callback<ResponseBody> {
     public final SavePresenter presenter;
@@ -21,7 +20,8 @@ public class SaveCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        presenter.getViewState().exit(true);
+        if (response.isSuccessful()) presenter.getViewState().exit(true);
+        else presenter.getViewState().serverError();
     }
 
     @Override

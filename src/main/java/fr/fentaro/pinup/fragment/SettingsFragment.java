@@ -198,6 +198,7 @@ public class SettingsFragment extends MvpAppCompatFragment implements ImagesView
             @Override
             public void run() {
                 serverErrorDialog.dismiss();
+                timer.cancel();
             }
         }, 2000L);
     }

@@ -24,6 +24,7 @@ import fr.fentaro.pinup.R;
 
 import java.util.Map;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -94,6 +95,17 @@ public class SaveTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(save.getString(R.string.msg_server_error), ((TextView) dialog.findViewById(R.id.text_alert)).getText().toString());
+        assertFalse(save.isFinishing());
+    }
+
+    @Test
+    public void anErrorStatusIsNoSave() throws Exception {
+        Host.serve(server, Map.of("/ThreeInRow/addScore.php", new MockResponse().setResponseCode(500)));
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, new Intent().putExtra("score", 5)).setup().get();
+        save.findViewById(R.id.btn_save).performClick();
+        ((EditText) save.findViewById(R.id.input_save_name)).setText("Zoe");
+        save.findViewById(R.id.btn_save).performClick();
+        assertTrue(Host.run(() -> ShadowDialog.getLatestDialog() != null, 5000));
         assertFalse(save.isFinishing());
     }
 

@@ -104,6 +104,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void listsThatCannotBeFetchedShowTheServerError() throws Exception {
+        server.shutdown();
+        openSettings("[]");
+        assertTrue(Host.run(() -> ShadowDialog.getShownDialogs().size() == 2, 5000));
+        assertTrue(errorShown());
+    }
+
+    @Test
     public void toggleListenerHandsListsOnAndReportsSaves() throws Exception {
         SettingsFragment fragment = openSettings("[]");
         List<Bitmap> one = List.of(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));

@@ -2,7 +2,6 @@ package app.ui.web;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
@@ -33,7 +32,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         if (this.customView == null) {
             bitmap = null;
         } else {
-            bitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.color.purple_700);
+            bitmap = Bitmap.createBitmap(new int[]{this.activity.getResources().getColor(R.color.purple_700)}, 1, 1, Bitmap.Config.ARGB_8888);
         }
         return bitmap;
     }

@@ -195,7 +195,7 @@ public class PriorityGoalRow extends LinearRow {
         this.rows[this.size] = solverVariable;
         this.size++;
         // Ordering uses the id difference.
-        if (this.size > 1 && this.rows[this.size - 1].id > solverVariable.id) {
+        if (this.size > 1 && this.rows[this.size - 2].id > solverVariable.id) {
             for (int i = 0; i < this.size; i++) {
                 this.sortBuffer[i] = this.rows[i];
             }

@@ -38,7 +38,8 @@ public class RecordsPresenter extends MvpPresenter<RecordsView> {
                             @NonNull Response<List<Record>> response
                     ) {
                         // The list is sorted in place before it is passed on, so the view receives
-                        // it already ordered by RecordScoreComparator.
+                        // it already ordered by RecordScoreComparator. An error status has no list.
+                        if (response.body() == null) return;
                         Collections.sort(response.body(), RecordScoreComparator.INSTANCE);
                         getViewState().fillRecords(response.body());
                     }

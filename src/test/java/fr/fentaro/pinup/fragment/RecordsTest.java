@@ -75,6 +75,14 @@ public class RecordsTest {
     }
 
     @Test
+    public void anErrorStatusListsNothing() throws Exception {
+        Host.serve(server, Map.of());
+        MainActivity activity = openRecords().get();
+        Host.run(() -> false, 500);
+        assertTrue(lines(activity).isEmpty());
+    }
+
+    @Test
     public void theViewStateHandsTheLastListToAViewAttachedLater() {
         RecordsViewState state = new RecordsViewState();
         List<Record> first = new ArrayList<>(), last = new ArrayList<>();

@@ -13,19 +13,20 @@ public class BottomAppBarAnimationListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * End also fires after a cancel, so x runs and S is cleared for every animation that started.
+     * End also fires after a cancel, so dispatchAnimationEnd runs and modeAnimator is cleared for
+     * every animation that started.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        BottomAppBar.x(this.bar);
-        this.bar.S = null;
+        this.bar.dispatchAnimationEnd();
+        this.bar.modeAnimator = null;
     }
 
     /**
-     * a0 goes up once per start; end does not decrement it.
+     * animatingModeChangeCounter goes up once per start; dispatchAnimationEnd brings it down.
      */
     @Override
     public void onAnimationStart(Animator animator) {
-        this.bar.a0++;
+        this.bar.animatingModeChangeCounter++;
     }
 }

@@ -8,8 +8,8 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import java.util.Objects;
 
 /**
- * Handles the same end and start steps as BottomAppBarAnimationListener, but clears T instead of
- * S.
+ * Handles the same end and start steps as BottomAppBarAnimationListener, but clears menuAnimator
+ * instead of modeAnimator.
  */
 public class BottomAppBarFabListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -19,17 +19,18 @@ public class BottomAppBarFabListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Runs after a cancel too. x is called before T is set to null.
+     * Runs after a cancel too. dispatchAnimationEnd is called before menuAnimator is set to
+     * null.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        BottomAppBar.x(this.bar);
+        this.bar.dispatchAnimationEnd();
         Objects.requireNonNull(this.bar);
-        this.bar.T = null;
+        this.bar.menuAnimator = null;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        this.bar.a0++;
+        this.bar.animatingModeChangeCounter++;
     }
 }

@@ -34,15 +34,15 @@ public class BottomAppBarMenuAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         if (!this.cancelled) {
             BottomAppBar bar = this.bar;
-            int pendingMenuRes = bar.b0;
+            int pendingMenuRes = bar.pendingMenuResId;
             boolean shouldTranslate;
             shouldTranslate = (pendingMenuRes != 0);
-            // A nonzero b0 is used only once: it is reset to 0 before the menu is cleared and
-            // rebuilt with n. Zero leaves the menu unchanged.
+            // A nonzero pendingMenuResId is used only once: it is reset to 0 before the menu is
+            // cleared and rebuilt with inflateMenu. Zero leaves the menu unchanged.
             if (pendingMenuRes != 0) {
-                bar.b0 = 0;
+                bar.pendingMenuResId = 0;
                 bar.getMenu().clear();
-                bar.n(pendingMenuRes);
+                bar.inflateMenu(pendingMenuRes);
             }
             Objects.requireNonNull(this.bar);
             TranslateMenuRunnable trr = new TranslateMenuRunnable(this.bar, this.menuView, this.offset, this.animate);

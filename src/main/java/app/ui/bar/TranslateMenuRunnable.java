@@ -5,8 +5,8 @@ import androidx.appcompat.widget.ActionMenuView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Sets the menu view's horizontal translation to the value A gives for this bar, offset and
- * animate flag.
+ * Sets the menu view's horizontal translation to the value getActionMenuViewTranslationX gives
+ * for this bar, offset and animate flag.
  */
 public class TranslateMenuRunnable implements Runnable {
     public final BottomAppBar bar;
@@ -23,6 +23,6 @@ public class TranslateMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.menuView.setTranslationX(bar.A(this.menuView, this.offset, this.animate));
+        this.menuView.setTranslationX(bar.getActionMenuViewTranslationX(this.menuView, this.offset, this.animate));
     }
 }

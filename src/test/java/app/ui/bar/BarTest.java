@@ -26,7 +26,7 @@ public class BarTest {
     private final List<Integer> inflated = new ArrayList<>();
     private final BottomAppBar bar = new BottomAppBar(activity, null) {
         @Override
-        public void n(int menuRes) {
+        public void inflateMenu(int menuRes) {
             inflated.add(menuRes);
         }
     };
@@ -35,33 +35,33 @@ public class BarTest {
     @Test
     public void animationsAreCountedAndClearedWhenTheyEnd() {
         ValueAnimator animator = new ValueAnimator();
-        bar.S = animator;
-        bar.T = animator;
+        bar.modeAnimator = animator;
+        bar.menuAnimator = animator;
         BottomAppBarAnimationListener mode = new BottomAppBarAnimationListener(bar);
         BottomAppBarFabListener fab = new BottomAppBarFabListener(bar);
         mode.onAnimationStart(animator);
         fab.onAnimationStart(animator);
-        assertEquals(2, bar.a0);
+        assertEquals(2, bar.animatingModeChangeCounter);
         mode.onAnimationEnd(animator);
-        assertNull(bar.S);
-        assertEquals(animator, bar.T);
+        assertNull(bar.modeAnimator);
+        assertEquals(animator, bar.menuAnimator);
         fab.onAnimationEnd(animator);
-        assertNull(bar.T);
-        assertEquals(0, bar.a0);
+        assertNull(bar.menuAnimator);
+        assertEquals(0, bar.animatingModeChangeCounter);
     }
 
     @Test
     public void theMenuIsSwappedOnceAndMovedUnlessCancelled() {
-        bar.b0 = 42;
+        bar.pendingMenuResId = 42;
         new BottomAppBarMenuAnimationListener(bar, menu, 30, true).onAnimationEnd(null);
         new BottomAppBarMenuAnimationListener(bar, menu, 30, true).onAnimationEnd(null);
         assertEquals(List.of(42), inflated);
-        assertEquals(0, bar.b0);
+        assertEquals(0, bar.pendingMenuResId);
         assertEquals(30, menu.getTranslationX(), 0);
 
         new TranslateMenuRunnable(bar, menu, 30, false).run();
         assertEquals(0, menu.getTranslationX(), 0);
-        bar.b0 = 7;
+        bar.pendingMenuResId = 7;
         BottomAppBarMenuAnimationListener cancelled = new BottomAppBarMenuAnimationListener(bar, menu, 30, true);
         cancelled.onAnimationCancel(null);
         cancelled.onAnimationEnd(null);

@@ -1,5 +1,6 @@
-// Stand-in for material's BottomAppBar, whose members that app.ui.bar uses are private there: a
-// Toolbar with just those members. Material's own bottomappbar classes are left off the class path.
+// Stand-in for material's BottomAppBar, whose members that app.ui.bar uses are private or protected
+// there: a Toolbar with just those members, under their names in material. Material's own
+// bottomappbar classes are left off the class path.
 package com.google.android.material.bottomappbar;
 
 import android.animation.Animator;
@@ -11,29 +12,25 @@ import androidx.appcompat.widget.Toolbar;
 
 public class BottomAppBar extends Toolbar {
     /** The running mode animation. */
-    public Animator S;
+    public Animator modeAnimator;
     /** The running menu animation. */
-    public Animator T;
+    public Animator menuAnimator;
     /** How many animations are running. */
-    public int a0;
+    public int animatingModeChangeCounter;
     /** A menu resource waiting to replace the menu, 0 for none. */
-    public int b0;
+    public int pendingMenuResId;
 
     public BottomAppBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** An animation has ended. */
-    public static void x(BottomAppBar bar) {
-        bar.a0--;
-    }
-
-    public void n(int menuRes) {
-        inflateMenu(menuRes);
+    public void dispatchAnimationEnd() {
+        animatingModeChangeCounter--;
     }
 
     /** The menu's horizontal translation: the offset while animating, else none. */
-    public int A(ActionMenuView menuView, int offset, boolean animate) {
+    public int getActionMenuViewTranslationX(ActionMenuView menuView, int offset, boolean animate) {
         return animate ? offset : 0;
     }
 }

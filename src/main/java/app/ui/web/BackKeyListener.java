@@ -21,7 +21,6 @@ public final class BackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         MainActivityTwo mainActivityTwo = this.activity;
-        int initialValue = MainActivityTwo.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(mainActivityTwo, "this$0");
         // back key released
         if (i != 4 || keyEvent.getAction() != 1) {

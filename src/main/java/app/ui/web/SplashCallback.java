@@ -38,7 +38,6 @@ public class SplashCallback implements Callback<SplashResponse> {
             final String url = result.splali;
             if (!url.equals("no")) {
                 final Activity activity = this.activity;
-                int initialValue = SplashActivity.INITIAL_VALUE;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity.getApplicationContext(), MainActivityTwo.class);
                 intent.setFlags(268533760);

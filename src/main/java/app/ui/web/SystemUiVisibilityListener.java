@@ -23,7 +23,6 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
             case 0:
                 {
                     Activity activity = (MainActivity) this.target;
-                    int initialValue = MainActivity.INITIAL_VALUE;
                     // re-apply immersive sticky fullscreen
                     activity.getWindow().getDecorView().setSystemUiVisibility(4871);
                     return;
@@ -32,7 +31,6 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
                 {
                     // Same flags as kind 0, but applied through the splash activity's window.
                     Activity activity = (SplashActivity) this.target;
-                    int initialValue = SplashActivity.INITIAL_VALUE;
                     activity.getWindow().getDecorView().setSystemUiVisibility(4871);
                     return;
                 }
@@ -41,7 +39,6 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
                     // Covers kind 2, the only other value a constructor sets. SaveActivity applies
                     // its own hiding.
                     SaveActivity activity = (SaveActivity) this.target;
-                    int initialValue = SaveActivity.INITIAL_VALUE;
                     activity.hideSystemUi();
                     return;
                 }

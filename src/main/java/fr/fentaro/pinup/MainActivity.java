@@ -11,7 +11,6 @@ import base.BaseActivity;
  * Holds the menu and the screens it opens in R.id.fragmentContainerView.
  */
 public class MainActivity extends BaseActivity {
-    public static final int INITIAL_VALUE = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,9 +13,6 @@ import app.ui.web.FullscreenChromeClient
 
 class MainActivityTwo : BaseActivity() {
 
-    companion object{
-        const val INITIAL_VALUE = 0
-    }
     lateinit var webView: AdvancedWebView
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -22,7 +22,6 @@ import java.util.TimeZone;
  * Launcher: asks the server whether to open a web page, and SplashCallback opens what it answers.
  */
 public class SplashActivity extends BaseActivity {
-    public static final int INITIAL_VALUE = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

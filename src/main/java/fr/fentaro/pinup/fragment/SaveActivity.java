@@ -25,7 +25,6 @@ import moxy.presenter.InjectPresenter;
  * whether to close (1) or stay (0).
  */
 public class SaveActivity extends MvpAppCompatActivity implements SaveView {
-    public static final int INITIAL_VALUE = 0;
 
     @InjectPresenter
     public SavePresenter mPresenter;

@@ -19,11 +19,11 @@ public final class BackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         MainActivityTwo mainActivityTwo = this.activity;
         Intrinsics.checkNotNullParameter(mainActivityTwo, "this$0");
         // back key released
-        if (i != 4 || keyEvent.getAction() != 1) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         WebView webView = mainActivityTwo.webView;

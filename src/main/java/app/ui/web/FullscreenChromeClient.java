@@ -67,7 +67,9 @@ public final class FullscreenChromeClient extends WebChromeClient {
         this.savedSystemUiVisibility = this.activity.getWindow().getDecorView().getSystemUiVisibility();
         this.savedOrientation = this.activity.getRequestedOrientation();
         this.customViewCallback = callback;
-        ((FrameLayout) this.activity.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) this.activity.getWindow().getDecorView()).addView(this.customView,
+                new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // immersive fullscreen, hiding status and navigation bars
         this.activity.getWindow().getDecorView().setSystemUiVisibility(3846);
     }

@@ -40,7 +40,8 @@ public class SplashCallback implements Callback<SplashResponse> {
                 final Activity activity = this.activity;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity.getApplicationContext(), MainActivityTwo.class);
-                intent.setFlags(268533760);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtra("Main2", url);
                 // The URL goes in the "Main2" extra. The splash finishes, so back does not return
                 // to it.

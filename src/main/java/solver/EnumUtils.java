@@ -32,11 +32,11 @@ public class EnumUtils {
      * Returns a copy, so callers cannot change the cached array.
      */
     public static int[] urlTypeValues() {
-        return (int[]) getCachedFirst().clone();
+        return getCachedFirst().clone();
     }
 
     public static int[] schemaTypeValues() {
-        return (int[]) getCachedSecond().clone();
+        return getCachedSecond().clone();
     }
 
     public static int decrement(int index) {

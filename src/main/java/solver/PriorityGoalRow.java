@@ -19,9 +19,7 @@ public class PriorityGoalRow extends LinearRow {
     public void addError(SolverVariable solverVariable) {
         this.ref.variable = solverVariable;
         Arrays.fill(solverVariable.goalStrengthVector, 0.0f);
-        float[] fArr = solverVariable.goalStrengthVector;
-        int i = solverVariable.strength;
-        fArr[i] = 1.0f;
+        solverVariable.goalStrengthVector[solverVariable.strength] = 1.0f;
         addToGoal(solverVariable);
     }
 
@@ -135,7 +133,7 @@ public class PriorityGoalRow extends LinearRow {
 
     @Override
     public String toString() {
-        String str = "" + " goal -> (" + this.constantValue + ") : ";
+        String str = " goal -> (" + this.constantValue + ") : ";
         for (int i = 0; i < this.size; i++) {
             this.ref.variable = this.rows[i];
             str = str + this.ref + " ";
@@ -189,8 +187,8 @@ public class PriorityGoalRow extends LinearRow {
      */
     public final void addToGoal(SolverVariable solverVariable) {
         if (this.size + 1 > this.rows.length) {
-            this.rows = (SolverVariable[]) Arrays.copyOf(this.rows, this.rows.length * 2);
-            this.sortBuffer = (SolverVariable[]) Arrays.copyOf(this.rows, this.rows.length * 2);
+            this.rows = Arrays.copyOf(this.rows, this.rows.length * 2);
+            this.sortBuffer = Arrays.copyOf(this.rows, this.rows.length * 2);
         }
         this.rows[this.size] = solverVariable;
         this.size++;

@@ -108,7 +108,6 @@ public class SolverVariable implements Comparable {
 
     @Override
     public String toString() {
-        String str = "";
-        return str + this.id;
+        return "" + this.id;
     }
 }

@@ -14,14 +14,13 @@ public abstract class AbstractInstant implements ReadableInstant {
     /**
      * Compares the millis of this instant with those of the given one.
      *
-     * @param object the object to compare to
+     * @param other the instant to compare to
      * @return -1, 0 or 1 as this millis value is lower, equal or higher
      * @throws NullPointerException if the object is null
      */
     @Override
-    public int compareTo(ReadableInstant object) {
+    public int compareTo(ReadableInstant other) {
         // Equal millis with different chronologies compare as 0 even though equals returns false.
-        ReadableInstant other = object;
         if (this == other) {
             return 0;
         }

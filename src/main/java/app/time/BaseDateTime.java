@@ -1,11 +1,8 @@
 package app.time;
 
 import java.io.Serializable;
-import java.util.Map;
 
 import org.joda.time.Chronology;
-import org.joda.time.DateTimeUtils;
-import org.joda.time.DateTimeZone;
 
 /**
  * Keeps millis and chronology in volatile fields, which getMillis() and getChronology() read.
@@ -28,7 +25,6 @@ public abstract class BaseDateTime
      */
     public BaseDateTime(long millis, Chronology chrono) {
         super();
-        Map<String, DateTimeZone> names = DateTimeUtils.getDefaultTimeZoneNames();
         this.chronology = chrono;
         this.millis = millis;
         // extreme millis values switch to the chronology returned by withUTC()

@@ -624,7 +624,7 @@ public class Game extends View {
                 }
 
                 // Рисуем перемещаемый тайл
-                canvas.drawBitmap(isVertical ? tileBitmaps[board.colorAt(selectedX, selectedY)] : tileBitmaps[board.colorAt(selectedX, selectedY)], isVertical ? bodyX : Math.max(bodyX > (viewWidth - tileSize - offsetX) ? (viewWidth - tileSize - offsetX) : bodyX, offsetX), isVertical ? Math.max(bodyY > (viewHeight - tileSize - offsetY) ? (viewHeight - tileSize - offsetY) : bodyY, offsetY) : bodyY, null);
+                canvas.drawBitmap(tileBitmaps[board.colorAt(selectedX, selectedY)], isVertical ? bodyX : Math.max(bodyX > (viewWidth - tileSize - offsetX) ? (viewWidth - tileSize - offsetX) : bodyX, offsetX), isVertical ? Math.max(bodyY > (viewHeight - tileSize - offsetY) ? (viewHeight - tileSize - offsetY) : bodyY, offsetY) : bodyY, null);
             }
         }
     }

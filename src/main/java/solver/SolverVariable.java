@@ -98,10 +98,10 @@ public class SolverVariable implements Comparable {
      * Pushes the new definition into every row that referenced this variable, then forgets them
      * all.
      */
-    public final void updateReferencesWithNewDefinition(LinearSystem linearSystem, LinearRow linearrow) {
+    public final void updateReferencesWithNewDefinition(LinearSystem linearSystem, LinearRow linearRow) {
         int i = this.rowCount;
         for (int i2 = 0; i2 < i; i2++) {
-            this.rows[i2].updateFromRow(linearSystem, linearrow, false);
+            this.rows[i2].updateFromRow(linearSystem, linearRow, false);
         }
         this.rowCount = 0;
     }

@@ -183,15 +183,15 @@ public class MaterialButtonHelper {
      */
     public final void updateTint() {
         MaterialShapeDrawable drawable = getBackgroundDrawable();
-        MaterialShapeDrawable backgroundDrawable = getStrokeDrawable();
+        MaterialShapeDrawable strokeDrawable = getStrokeDrawable();
         if (drawable != null) {
             drawable.setStroke(strokeWidth, strokeTintList);
-            if (backgroundDrawable != null) {
+            if (strokeDrawable != null) {
                 int s =
                         useSurfaceColor
                                 ? MaterialColors.getColor(button, R.attr.colorSurface)
                                 : Color.TRANSPARENT;
-                backgroundDrawable.setStroke(strokeWidth, s);
+                strokeDrawable.setStroke(strokeWidth, s);
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Owner and extra are read by kind. The game screen uses kind 2, with the points TextView as
  * extra.
  */
-public final class PointsUpdater implements BitmapAdapter.ValueCallback2, Game.ScoreListener {
+public final class PointsUpdater implements BitmapAdapter.OnItemClickListener, Game.ScoreListener {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -27,7 +27,7 @@ public final class PointsUpdater implements BitmapAdapter.ValueCallback2, Game.S
      * behind the wait notification.
      */
     @Override
-    public void onValue(int position) {
+    public void onItemClick(int position) {
         SettingsFragment fragment = (SettingsFragment) owner;
         Bitmap bitmap = (Bitmap) ((List) extra).get(position);
         fragment.mPresenter.getViewState().showWaitNotification();

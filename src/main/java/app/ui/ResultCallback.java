@@ -12,10 +12,10 @@ public final class ResultCallback implements ActivityResultCallback, Prompt.Resu
 
     // Leaves the game screen when the save screen reports result 1.
     @Override
-    public void onActivityResult(Object _p) {
+    public void onActivityResult(Object value) {
         GameFragment fragment = (GameFragment) callback;
         // The result is unboxed, so a null result would throw here.
-        Integer result = (Integer) _p;
+        Integer result = (Integer) value;
         if (result.intValue() == 1) {
             fragment.getParentFragmentManager().popBackStack();
         }

@@ -17,10 +17,10 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View v) { switch (kind) {
         case 0:
-            GameFragment _f = (GameFragment) target;
+            GameFragment fragment = (GameFragment) target;
             // Opens the save screen with the current score as input; its answer comes back through
             // this fragment's ResultCallback.
-            _f.scoreLauncher.launch(_f.score, null);
+            fragment.scoreLauncher.launch(fragment.score, null);
             break;
         case 1:
             ((RecordsFragment) target).getParentFragmentManager().popBackStack();

@@ -15,10 +15,10 @@ import java.util.List;
  */
 public class BitmapAdapter extends RecyclerView.Adapter<BitmapAdapter.ImageHolder> {
     public final List<Bitmap> bitmaps;
-    public ValueCallback2 onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
-    public interface ValueCallback2 {
-        void onValue(int position);
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
     public static class ImageHolder extends RecyclerView.ViewHolder {
@@ -41,7 +41,7 @@ public class BitmapAdapter extends RecyclerView.Adapter<BitmapAdapter.ImageHolde
     public void onBindViewHolder(@NonNull ImageHolder holder, int position) {
         ImageView image = (ImageView) holder.itemView;
         image.setImageBitmap(bitmaps.get(position));
-        image.setOnClickListener(v -> onItemClickListener.onValue(holder.getAdapterPosition()));
+        image.setOnClickListener(v -> onItemClickListener.onItemClick(holder.getAdapterPosition()));
     }
 
     @Override

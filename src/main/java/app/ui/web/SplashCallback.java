@@ -31,7 +31,7 @@ public class SplashCallback implements Callback<SplashResponse> {
 
     @Override
     public void onResponse(Call<SplashResponse> call, Response<SplashResponse> response) {
-        boolean bool = false;
+        boolean opened = false;
 
         if (response.isSuccessful()) {
             SplashResponse result = response.body();
@@ -47,11 +47,11 @@ public class SplashCallback implements Callback<SplashResponse> {
                 // to it.
                 activity.getApplicationContext().startActivity(intent);
                 activity.finish();
-                bool = true;
+                opened = true;
             }
         }
-        // bool is true only once MainActivityTwo has been started.
-        if (!bool) {
+        // opened is true only once MainActivityTwo has been started.
+        if (!opened) {
             SplashActivity.openDefaultScreen(this.activity);
         }
     }

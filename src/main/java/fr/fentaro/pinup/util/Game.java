@@ -99,41 +99,41 @@ public class Game extends View {
      * is retargeted from where it is; otherwise a new one starts at its own cell. Callers pass
      * gameSpeed as the last argument.
      */
-    public final void pushLeft(int boardX, int boardY, int movesCount, int angle) {
+    public final void pushLeft(int boardX, int boardY, int movesCount, int speed) {
         if (slidingTiles[boardX][boardY] != null) {
             slidingTiles[boardX][boardY].moveTo((boardX - movesCount) * tileSize + offsetX, boardY * tileSize + offsetY);
         } else {
-            slidingTiles[boardX][boardY] = new Tile(boardX, boardY, boardX * tileSize + offsetX, boardY * tileSize + offsetY, (boardX - movesCount) * tileSize + offsetX, boardY * tileSize + offsetY, angle);
+            slidingTiles[boardX][boardY] = new Tile(boardX, boardY, boardX * tileSize + offsetX, boardY * tileSize + offsetY, (boardX - movesCount) * tileSize + offsetX, boardY * tileSize + offsetY, speed);
         }
     }
 
     /**
      * Same as pushLeft, toward larger x.
      */
-    public final void pushRight(int boardX, int boardY, int movesCount, int angle) {
+    public final void pushRight(int boardX, int boardY, int movesCount, int speed) {
         if (slidingTiles[boardX][boardY] != null) {
             slidingTiles[boardX][boardY].moveTo((boardX + movesCount) * tileSize + offsetX, boardY * tileSize + offsetY);
         } else {
-            slidingTiles[boardX][boardY] = new Tile(boardX, boardY, boardX * tileSize + offsetX, boardY * tileSize + offsetY, (movesCount + boardX) * tileSize + offsetX, boardY * tileSize + offsetY, angle);
+            slidingTiles[boardX][boardY] = new Tile(boardX, boardY, boardX * tileSize + offsetX, boardY * tileSize + offsetY, (movesCount + boardX) * tileSize + offsetX, boardY * tileSize + offsetY, speed);
         }
     }
 
-    public final void pushUp(int boardX, int boardY, int movesCount, int angle) {
+    public final void pushUp(int boardX, int boardY, int movesCount, int speed) {
         if (slidingTiles[boardX][boardY] != null) {
             slidingTiles[boardX][boardY].moveTo(boardX * tileSize + offsetX, (boardY - movesCount) * tileSize + offsetY);
         } else {
-            slidingTiles[boardX][boardY] = new Tile(boardX, boardY, boardX * tileSize + offsetX, boardY * tileSize + offsetY, boardX * tileSize + offsetX, (boardY - movesCount) * tileSize + offsetY, angle);
+            slidingTiles[boardX][boardY] = new Tile(boardX, boardY, boardX * tileSize + offsetX, boardY * tileSize + offsetY, boardX * tileSize + offsetX, (boardY - movesCount) * tileSize + offsetY, speed);
         }
     }
 
-    public final void pushDown(int boardX, int boardY, int movesCount, int angle) {
+    public final void pushDown(int boardX, int boardY, int movesCount, int speed) {
         // An index outside the arrays is logged and ignored here, while the other push methods let
         // the exception propagate.
         try {
             if (slidingTiles[boardX][boardY] != null) {
                 slidingTiles[boardX][boardY].moveTo(boardX * tileSize + offsetX, (boardY + movesCount) * tileSize + offsetY);
             } else {
-                slidingTiles[boardX][boardY] = new Tile(boardX, boardY, boardX * tileSize + offsetX, boardY * tileSize + offsetY, boardX * tileSize + offsetX, (movesCount + boardY) * tileSize + offsetY, angle);
+                slidingTiles[boardX][boardY] = new Tile(boardX, boardY, boardX * tileSize + offsetX, boardY * tileSize + offsetY, boardX * tileSize + offsetX, (movesCount + boardY) * tileSize + offsetY, speed);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();

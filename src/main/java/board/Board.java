@@ -163,68 +163,68 @@ public class Board {
      * Two joined runs become one Match.
      */
     public ArrayList<Match> findGroups() {
-        ArrayList<Match> arrayList = new ArrayList<>();
+        ArrayList<Match> groups = new ArrayList<>();
         clearVisited();
-        for (int i = 0; i < this.width; i++) {
-            for (int i2 = 0; i2 < this.height; i2++) {
-                markMatch(i, i2);
+        for (int x = 0; x < this.width; x++) {
+            for (int y = 0; y < this.height; y++) {
+                markMatch(x, y);
             }
         }
-        for (int i3 = 0; i3 < this.width; i3++) {
-            for (int i4 = 0; i4 < this.height; i4++) {
-                if (((boolean[][]) this.visited)[i3][i4]) {
-                    Match match2 = new Match(((int[][]) this.grid)[i3][i4]);
-                    collectGroup(i3, i4, match2);
-                    arrayList.add(match2);
+        for (int x = 0; x < this.width; x++) {
+            for (int y = 0; y < this.height; y++) {
+                if (((boolean[][]) this.visited)[x][y]) {
+                    Match match = new Match(((int[][]) this.grid)[x][y]);
+                    collectGroup(x, y, match);
+                    groups.add(match);
                 }
             }
         }
-        return arrayList;
+        return groups;
     }
 
-    public int colorAt(int i, int i2) {
-        return ((int[][]) this.grid)[i][i2];
+    public int colorAt(int x, int y) {
+        return ((int[][]) this.grid)[x][y];
     }
 
     /**
-     * Moves the color at (i, i2) to (i3, i4), shifting the cells between one step back. Example:
-     * moving x 3 to x 1 puts old 1, 2 at 2, 3. Does nothing unless both points share a row or a
-     * column.
+     * Moves the color at (fromX, fromY) to (toX, toY), shifting the cells between one step back.
+     * Example: moving x 3 to x 1 puts old 1, 2 at 2, 3. Does nothing unless both points share a
+     * row or a column.
      */
-    public void moveColor(int i, int i2, int i3, int i4) {
-        if (inBounds(i, i2) && inBounds(i3, i4)) {
-            if (i == i3) {
-                if (i2 > i4) {
-                    int colorAt = colorAt(i, i2);
-                    while (i2 > i4) {
-                        ((int[][]) this.grid)[i][i2] = ((int[][]) this.grid)[i3][i2 - 1];
-                        i2--;
+    public void moveColor(int fromX, int fromY, int toX, int toY) {
+        if (inBounds(fromX, fromY) && inBounds(toX, toY)) {
+            if (fromX == toX) {
+                if (fromY > toY) {
+                    int color = colorAt(fromX, fromY);
+                    while (fromY > toY) {
+                        ((int[][]) this.grid)[fromX][fromY] = ((int[][]) this.grid)[toX][fromY - 1];
+                        fromY--;
                     }
-                    ((int[][]) this.grid)[i3][i4] = colorAt;
-                } else if (i2 < i4) {
-                    int colorAt2 = colorAt(i, i2);
-                    while (i2 < i4) {
-                        ((int[][]) this.grid)[i3][i2] = ((int[][]) this.grid)[i3][i2 + 1];
-                        i2++;
+                    ((int[][]) this.grid)[toX][toY] = color;
+                } else if (fromY < toY) {
+                    int color = colorAt(fromX, fromY);
+                    while (fromY < toY) {
+                        ((int[][]) this.grid)[toX][fromY] = ((int[][]) this.grid)[toX][fromY + 1];
+                        fromY++;
                     }
-                    ((int[][]) this.grid)[i3][i4] = colorAt2;
+                    ((int[][]) this.grid)[toX][toY] = color;
                 }
-            } else if (i2 == i4) {
-                if (i > i3) {
-                    int colorAt3 = colorAt(i, i2);
-                    while (i > i3) {
-                        ((int[][]) this.grid)[i][i2] = ((int[][]) this.grid)[i - 1][i2];
-                        i--;
+            } else if (fromY == toY) {
+                if (fromX > toX) {
+                    int color = colorAt(fromX, fromY);
+                    while (fromX > toX) {
+                        ((int[][]) this.grid)[fromX][fromY] = ((int[][]) this.grid)[fromX - 1][fromY];
+                        fromX--;
                     }
-                    ((int[][]) this.grid)[i3][i4] = colorAt3;
+                    ((int[][]) this.grid)[toX][toY] = color;
                     return;
                 }
-                int colorAt4 = colorAt(i, i2);
-                while (i < i3) {
-                    ((int[][]) this.grid)[i][i2] = ((int[][]) this.grid)[i + 1][i2];
-                    i++;
+                int color = colorAt(fromX, fromY);
+                while (fromX < toX) {
+                    ((int[][]) this.grid)[fromX][fromY] = ((int[][]) this.grid)[fromX + 1][fromY];
+                    fromX++;
                 }
-                ((int[][]) this.grid)[i3][i4] = colorAt4;
+                ((int[][]) this.grid)[toX][toY] = color;
             }
         }
     }

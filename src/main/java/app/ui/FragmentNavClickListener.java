@@ -14,26 +14,26 @@ import fr.fentaro.pinup.fragment.SettingsFragment;
  */
 public final class FragmentNavClickListener implements View.OnClickListener {
     public final int kind;
-    public final FragmentTransaction fragmentManager;
+    public final FragmentTransaction transaction;
 
     @Override public final void onClick(View v) { switch (kind) {
         case 0:
             // All three branches make the same three calls and differ only in the fragment passed.
-            fragmentManager.replace(R.id.fragmentContainerView, new GameFragment());
-            fragmentManager.addToBackStack(null);
-            fragmentManager.commit();
+            transaction.replace(R.id.fragmentContainerView, new GameFragment());
+            transaction.addToBackStack(null);
+            transaction.commit();
             break;
         case 1:
-            fragmentManager.replace(R.id.fragmentContainerView, new RecordsFragment());
-            fragmentManager.addToBackStack(null);
-            fragmentManager.commit();
+            transaction.replace(R.id.fragmentContainerView, new RecordsFragment());
+            transaction.addToBackStack(null);
+            transaction.commit();
             break;
         default:
-            fragmentManager.replace(R.id.fragmentContainerView, new SettingsFragment());
-            fragmentManager.addToBackStack(null);
-            fragmentManager.commit();
+            transaction.replace(R.id.fragmentContainerView, new SettingsFragment());
+            transaction.addToBackStack(null);
+            transaction.commit();
             break;
     } }
 
-    public FragmentNavClickListener(FragmentTransaction fragmentManager, int kind) { this.kind = kind; this.fragmentManager = fragmentManager; }
+    public FragmentNavClickListener(FragmentTransaction transaction, int kind) { this.kind = kind; this.transaction = transaction; }
 }

@@ -32,7 +32,7 @@ public final class PointsUpdater implements BitmapAdapter.OnItemClickListener, G
         Bitmap bitmap = (Bitmap) ((List) extra).get(position);
         fragment.mPresenter.getViewState().showWaitNotification();
         BitmapUtils.saveBitmap(fragment.getContext(), bitmap,
-                kind == SettingsFragment.FORMS_FRAGMENT ? "form.png" : "background.png",
+                kind == SettingsFragment.FORMS_LIST ? "form.png" : "background.png",
                 new SettingsToggleListener(fragment.mPresenter, 2));
     }
 

@@ -59,8 +59,8 @@ public class SettingsFragment extends MvpAppCompatFragment implements ImagesView
      * These identify which list a PointsUpdater click handler belongs to.
      */
     public static final int
-            FORMS_FRAGMENT = 0,
-            BACKGROUNDS_FRAGMENT = 1;
+            FORMS_LIST = 0,
+            BACKGROUNDS_LIST = 1;
 
     @Override
     public View onCreateView(
@@ -126,7 +126,7 @@ public class SettingsFragment extends MvpAppCompatFragment implements ImagesView
         adapter.onItemClickListener = new PointsUpdater(
                 this,
                 backgroundsList,
-                BACKGROUNDS_FRAGMENT
+                BACKGROUNDS_LIST
         );
         backgroundsRecycler.setAdapter(adapter);
     }
@@ -140,7 +140,7 @@ public class SettingsFragment extends MvpAppCompatFragment implements ImagesView
         adapter.onItemClickListener = new PointsUpdater(
                 this,
                 formsList,
-                FORMS_FRAGMENT
+                FORMS_LIST
         );
         formsRecycler.setAdapter(adapter);
     }
